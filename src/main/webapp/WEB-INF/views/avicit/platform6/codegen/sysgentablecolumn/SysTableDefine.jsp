@@ -1,0 +1,1 @@
+<%@ page pageEncoding="UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %><c:set var="tree" value="${false}"/><%@ include file="SysDefine.jspf" %>
