@@ -1,11 +1,16 @@
 package ixrano.platform6.codegen;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.List;
+
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -38,7 +43,7 @@ public abstract class GenTestSupport {
     protected JdbcTemplate jdbc;
 
     @Autowired
-    private javax.sql.DataSource dataSource;
+    private DataSource dataSource;
 
     protected final ObjectMapper json = new ObjectMapper();
 
@@ -94,7 +99,7 @@ public abstract class GenTestSupport {
             JsonNode relation = relations.get(i);
             // the page sends the columns' settings back, not their system dates
             relation.get("sysGenTableColumnDTOList").forEach(column ->
-                    ((com.fasterxml.jackson.databind.node.ObjectNode) column).remove(List.of("creationDate", "lastUpdateDate")));
+                    ((ObjectNode) column).remove(List.of("creationDate", "lastUpdateDate")));
             data.append(i > 0 ? "," : "").append('"').append(i).append("\":").append(relation.get("sysGenTableColumnDTOList"));
             control.append(i > 0 ? "," : "").append('"').append(i).append("\":\"2\",\"relationId").append(i).append("\":\"")
                     .append(relation.get("id").asText()).append("\",\"sysGenTableId").append(i).append("\":\"")
@@ -103,13 +108,12 @@ public abstract class GenTestSupport {
         }
         mvc.perform(post(CL + "operation/save").accept(MediaType.APPLICATION_JSON)
                 .param("data", data.append("}").toString()).param("relationControlCount", control.append("}").toString()))
-                .andExpect(org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath("$.flag").value("success"));
+                .andExpect(jsonPath("$.flag").value("success"));
     }
 
     /** The relations with their columns, as the column page receives them. */
     protected JsonNode columnPage(String tableId) throws Exception {
-        Object relations = mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders
-                .get(CL + "toSysGenTableColumnDefine/" + tableId + "/table"))
+        Object relations = mvc.perform(get(CL + "toSysGenTableColumnDefine/" + tableId + "/table"))
                 .andReturn().getModelAndView().getModel().get("tableRelationList");
         return json.readTree(relations.toString());
     }

@@ -14,6 +14,8 @@ import ixrano.platform6.codegen.sysgentablerelation.service.SysGenTableRelationS
 import ixrano.platform6.core.rest.msg.QueryReqBean;
 
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -35,7 +37,7 @@ class BatchServiceMethodsTest extends GenTestSupport {
     @Autowired
     private SysGenConfTemplateService templateService;
 
-    private <T> T with(T dto, java.util.function.Consumer<T> setter) {
+    private <T> T with(T dto, Consumer<T> setter) {
         setter.accept(dto);
         return dto;
     }
@@ -76,7 +78,7 @@ class BatchServiceMethodsTest extends GenTestSupport {
         assertEquals(1, columnService.searchSysGenTableColumnByPage(request, " column_order_no desc").getPageParameter().getTotalCount());
         request.setSearchParams(with(new SysGenTableColumnDTO(), c -> { c.setColumnLabel("ex"); c.setColumnName("Y"); }));
         assertEquals(List.of("Y", "X"), columnService.searchSysGenTableColumnByPageOr(request, " column_order_no desc").getResult()
-                .stream().map(SysGenTableColumnDTO::getColumnName).collect(java.util.stream.Collectors.toList()));
+                .stream().map(SysGenTableColumnDTO::getColumnName).collect(Collectors.toList()));
         assertEquals(2, columnService.searchSysGenTableColumn(new QueryReqBean<>() {{
             setSearchParams(with(new SysGenTableColumnDTO(), c -> c.setSysGenTableId("t")));
         }}).size());

@@ -3,13 +3,13 @@ package ixrano.platform6.codegen.sysgentable;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
-import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 
 import ixrano.platform6.codegen.GenTestSupport;
 
@@ -53,8 +53,7 @@ class SysGenTableControllerTest extends GenTestSupport {
                 .andExpect(jsonPath("$.sysGenTable.templateCode").value("mainsubtablemulti"))
                 .andExpect(jsonPath("$.mainTableRelation.tableName").value("demo_order"))
                 .andExpect(jsonPath("$.subTableRelationList[*].tableName", contains("demo_order_item", "demo_order_note")));
-        mvc.perform(get(TB + "codegensteps/" + id)).andExpect(
-                org.springframework.test.web.servlet.result.MockMvcResultMatchers.model().attribute("processStep", "1"));
+        mvc.perform(get(TB + "codegensteps/" + id)).andExpect(model().attribute("processStep", "1"));
     }
 
     @Test
