@@ -245,10 +245,10 @@ public class CodeGeneratorUtil {
 		String tableType = genTableRelationDTO.getTableType().toLowerCase();
 
 		// The control type is appended without lowercasing. With the constant names as strings,
-		// table type "MAIN" with control type "tree" gives "maintree", which selects only the
-		// maintree* entries. Because one main entry per kind matches, file names such as
+		// table type "MAIN" with control type "tree" or "treegrid" gives "maintree", which selects
+		// only the maintree* entries. Because one main entry per kind matches, file names such as
 		// objectName+Controller do not collide.
-		tableType = tableType.concat(genTableRelationDTO.getControlType());
+		tableType = tableType.concat(genTableRelationDTO.getControlType()).replace("treegrid", "tree");
 
 		String templateCode = genTableDTO.getTemplateCode().toLowerCase();
 

@@ -76,7 +76,7 @@ class CodeGeneratorUtilTest {
         for (String path : paths) {
             assertNotNull(getClass().getClassLoader().getResource(path), path);
         }
-        assertEquals(471, paths.size());
+        assertEquals(491, paths.size());
     }
 
     @Test
@@ -89,6 +89,9 @@ class CodeGeneratorUtilTest {
 
         assertEquals("maintablecontroller.vm", names(CodeGeneratorUtil.getSrcTemplatesByType(
                 entity("mainsubtablemulti", "MAIN", "table", "false", null, null, all))).get(0));
+        List<CodeGeneratorTemplate> treeGrid = CodeGeneratorUtil.getSrcTemplatesByType(entity("mainsubtreegridsingle", "MAIN", "treegrid", "false", null, null, all));
+        assertEquals(List.of("maintreecontroller.vm", "maintreeservice.vm", "maintreedto.vm", "maintreedao.vm", "maintreemapper.vm"), names(treeGrid));
+        assertEquals("ixrano/platform6/codegen/template/bootstrap/mainsubtreegridsingle/maintreecontroller.vm", treeGrid.get(0).getTemplatePath());
         CodeGeneratorTemplate sub = CodeGeneratorUtil.getSrcTemplatesByType(entity("mainsubtablemulti", "SUB", "table", "true", null, null, all)).get(0);
         assertEquals("ixrano/platform6/codegen/template/bootstrap/mainsubtablemultiflow/subtablecontroller.vm", sub.getTemplatePath());
         assertEquals("DemoOrderController", sub.getFileName());
