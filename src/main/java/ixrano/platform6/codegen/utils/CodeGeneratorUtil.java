@@ -1504,7 +1504,9 @@ public class CodeGeneratorUtil {
 						} else if (currIndex == 2) {
 
 							if ("true".equals(formColumnNewRow)) {
-								currentIndex += 2;
+								// Moves to the left and middle slots of the next row. For example,
+								// 5 becomes 8, which is 2 modulo 3.
+								currentIndex += 3;
 
 								genTableColumnDTO.setNeedCompletePreTr("true");
 								genTableColumnDTO.setNeedCompleteTr("false");
@@ -1590,7 +1592,9 @@ public class CodeGeneratorUtil {
 							genTableColumnDTO.setNeedCompleteTr("false");
 						} else if (currIndex == 2) {
 							if ("true".equals(formColumnNewRow)) {
-								currentIndex += 3;
+								// Moves to slots 1 and 2 of the next row. For example, 6 becomes
+								// 10, which is 2 modulo 4.
+								currentIndex += 4;
 
 								genTableColumnDTO.setNeedCompletePreTr("true");
 								genTableColumnDTO.setNeedCompleteTr("false");

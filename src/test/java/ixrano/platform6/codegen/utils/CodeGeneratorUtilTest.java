@@ -137,6 +137,11 @@ class CodeGeneratorUtilTest {
                 layout(2, column("1", null), column("1", null), column("1", null), column("1", "true"), column("2", null)));
         // three per row: a two-slot column leaves the row open, the last column always closes it
         assertEquals(List.of("ff3", "ft1", "ft1"), layout(3, column("2", null), column("1", null), column("1", null)));
+        // a two-slot column on the middle or second slot asking for a new row ends on slot 2 of the next row
+        assertEquals(List.of("ff1", "tf3", "ft1", "ft1"),
+                layout(3, column("1", null), column("2", "true"), column("1", null), column("1", null)));
+        assertEquals(List.of("ff1", "tf3", "ff1", "ft1", "ft1"),
+                layout(4, column("1", null), column("2", "true"), column("1", null), column("1", null), column("1", null)));
         // one per row: every column is a row of its own
         assertEquals(List.of("ft1", "ft1"), layout(1, column("1", null), column("1", null)));
     }
