@@ -76,7 +76,7 @@ public class SysGenConfTemplateController {
      */
     @RequestMapping("/operation/getSysGenConfTemplatesByPage")
     @ResponseBody
-    public Map<String, Object> togetSysGenConfTemplateByPage(PageParameter pageParameter, HttpServletRequest request) {
+    public Map<String, Object> togetSysGenConfTemplateByPage(PageParameter pageParameter, HttpServletRequest request) throws Exception {
         QueryReqBean<SysGenConfTemplateDTO> queryReqBean = new QueryReqBean<>();
         queryReqBean.setPageParameter(pageParameter);
         Map<String, Object> map = new HashMap<>();
@@ -127,7 +127,8 @@ public class SysGenConfTemplateController {
                 result = sysGenConfTemplateService.searchSysGenConfTemplateByPage(queryReqBean, orderBy);
             }
         } catch (Exception e) {
-            return map;
+            LOGGER.error("获取SysGenConfTemplateDTO分页数据出错：", e);
+            throw e;
         }
         map.put("records", result.getPageParameter().getTotalCount());
         map.put("page", result.getPageParameter().getPage());

@@ -52,9 +52,9 @@ public class SysGenTableColumnController {
      * @return
      */
     @RequestMapping("toSysGenTableColumnDefine/{tableId}/{controlType}")
-    public ModelAndView toSysGenTableColumnEdit(@PathVariable String tableId, @PathVariable String controlType) {
-        // Returned as is when either path value is empty or any step throws, so the caller then
-        // gets a ModelAndView with no view name set.
+    public ModelAndView toSysGenTableColumnEdit(@PathVariable String tableId, @PathVariable String controlType) throws Exception {
+        // Returned as is when either path value is empty, so the caller then gets a ModelAndView
+        // with no view name set. A step that throws is logged and reaches the caller.
         ModelAndView mav = new ModelAndView();
         try {
             if (StringUtils.isNotEmpty(tableId) && StringUtils.isNotEmpty(controlType)) {
@@ -111,7 +111,8 @@ public class SysGenTableColumnController {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            LOGGER.error("获取列定义数据出错：", e);
+            throw e;
         }
         return mav;
     }

@@ -76,7 +76,7 @@ public class SysGenTableRelationController {
      */
     @RequestMapping(value = "/operation/getSysGenTableRelationByPage")
     @ResponseBody
-    public Map<String, Object> getSysGenTableRelationByPage(PageParameter pageParameter, HttpServletRequest request) {
+    public Map<String, Object> getSysGenTableRelationByPage(PageParameter pageParameter, HttpServletRequest request) throws Exception {
         QueryReqBean<SysGenTableRelationDTO> queryReqBean = new QueryReqBean<>();
         queryReqBean.setPageParameter(pageParameter);
         String keyWord = ServletRequestUtils.getStringParameter(request, "keyWord", "");
@@ -119,8 +119,7 @@ public class SysGenTableRelationController {
         queryReqBean.setSearchParams(param);
         QueryRespBean<Map<String, Object>> result = null;
         HashMap<String, Object> map = new HashMap<>();
-        // Any exception here, including one thrown by formatValue, returns an empty map with no
-        // records, page, total or rows keys. Nothing is logged.
+        // Any exception here, including one thrown by formatValue, is logged and reaches the caller.
         try {
             result = sysGenTableRelationService.searchSysGenTableByPage(queryReqBean, orderBy);
             // Rows are rewritten in place, so "rows" below carries the display labels, not the
@@ -129,7 +128,8 @@ public class SysGenTableRelationController {
                 formatValue(dataMap);
             }
         } catch (Exception e) {
-            return map;
+            LOGGER.error("获取SysGenTableRelationDTO分页数据出错：", e);
+            throw e;
         }
         // These key names are what the list page reads for the total count, the current page, the
         // page count and the row data.
