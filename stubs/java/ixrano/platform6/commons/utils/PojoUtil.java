@@ -10,6 +10,7 @@ import java.util.Date;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeansException;
 import org.springframework.beans.PropertyAccessorFactory;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -44,7 +45,7 @@ public class PojoUtil {
 
     /**
      * Copies every readable property of source that target can write; with ignoreNull, null
-     * values leave the target's value as it is.
+     * values (and those whose getter fails) leave the target's value as it is.
      */
     public static void copyProperties(Object target, Object source, boolean ignoreNull) {
         BeanWrapper from = PropertyAccessorFactory.forBeanPropertyAccess(source);
@@ -54,7 +55,14 @@ public class PojoUtil {
             if (!from.isReadableProperty(name) || !to.isWritableProperty(name)) {
                 continue;
             }
-            Object value = from.getPropertyValue(name);
+            Object value;
+            try {
+                value = from.getPropertyValue(name);
+            } catch (BeansException e) {
+                // a derived property that can't be computed (a name built from an absent table
+                // name, say) has no value
+                value = null;
+            }
             if (value != null || !ignoreNull) {
                 to.setPropertyValue(name, value);
             }

@@ -111,7 +111,7 @@ public class CodeGeneratorBootStrap {
         // 定义velocity引擎使用类路径加载
         velocityEngine.setProperty("classpath.resource.loader.class", ClasspathResourceLoader.class.getName());
         // 定义velocity使用指定编码
-        velocityEngine.setProperty("ISO-8859-1", "UTF-8");
+        velocityEngine.setProperty("input.encoding", "UTF-8");
         // 设置输出编码
         velocityEngine.setProperty("output.encoding", "UTF-8");
         //初始化Velocity引擎

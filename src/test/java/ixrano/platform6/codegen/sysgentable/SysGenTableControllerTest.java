@@ -5,6 +5,7 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.not;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -81,6 +82,10 @@ class SysGenTableControllerTest extends GenTestSupport {
         assertTrue(jdbc.queryForObject(mainColumns, Integer.class, mainId) > 0);
 
         String table = "{\"id\":\"" + id + "\",\"workspacePath\":\"/tmp/ws2\"}";
+        // a main relation sent without its table name keeps it and its columns; an unknown one is stale
+        assertEquals("success", saveStep(table, "{\"id\":\"" + mainId + "\",\"controlType\":\"table\"}", "[]", "").get("flag").asText());
+        assertTrue(jdbc.queryForObject(mainColumns, Integer.class, mainId) > 0);
+        assertTrue(saveStep(table, "{\"id\":\"gone\",\"tableName\":\"demo_order\",\"controlType\":\"table\"}", "[]", "").get("error").asText().contains("数据失效"));
         String renamedMain = "{\"id\":\"" + mainId + "\",\"sysGenTableId\":\"" + id + "\",\"tableName\":\"demo_order_note\",\"controlType\":\"table\"}";
         JsonNode answer = saveStep(table, renamedMain, "[" + sub("demo_order_item").replace("{", "{\"id\":\"\",") + "]", itemId);
 
@@ -160,6 +165,9 @@ class SysGenTableControllerTest extends GenTestSupport {
         mvc.perform(get(RL + "operation/getSysGenTableRelationByPage").param("keyWord", "{\"tableName\":\"nothing\"}")
                 .accept(MediaType.APPLICATION_JSON))
                 .andExpect(jsonPath("$.records").value(0));
+        // a failing query is not answered as an empty list
+        assertThrows(Exception.class, () -> mvc.perform(get(RL + "operation/getSysGenTableRelationByPage")
+                .param("sidx", "dbTypeAlias").param("sord", "asc").accept(MediaType.APPLICATION_JSON)));
     }
 
     @Test

@@ -231,6 +231,10 @@ public class SysGenConfTemplateService implements Serializable{
         // The row written back is old, so the incoming values reach the database only through the
         // copy into old.
         SysGenConfTemplateDTO old = this.findById(dto.getId());
+        if (old == null)
+        {
+            throw new DaoException("数据失效，请重新更新");
+        }
         if (old != null)
         {
             SysLogUtil.log4Update(dto, old);
@@ -262,6 +266,10 @@ public class SysGenConfTemplateService implements Serializable{
         try
         {
             SysGenConfTemplateDTO old = this.findById(dto.getId());
+            if (old == null)
+            {
+                throw new DaoException("数据失效，请重新更新");
+            }
             if (old != null)
             {
                 SysLogUtil.log4Update(dto, old);

@@ -193,6 +193,9 @@ public class SysGenColumntypeMappingService implements Serializable {
             // The stored row is loaded first so the update log can record old against new values.
             // findById also writes a query log.
             SysGenColumntypeMappingDTO old = findById(dto.getId());
+            if (old == null) {
+                throw new DaoException("数据失效，请重新更新");
+            }
             if(old != null){
                 SysLogUtil.log4Update(dto,old);
             }
@@ -221,6 +224,9 @@ public class SysGenColumntypeMappingService implements Serializable {
     public int updateSysGenColumntypeMappingSensitive(SysGenColumntypeMappingDTO dto) throws Exception {
         try {
             SysGenColumntypeMappingDTO old = findById(dto.getId());
+            if (old == null) {
+                throw new DaoException("数据失效，请重新更新");
+            }
             if(old != null){
                 SysLogUtil.log4Update(dto,old);
             }
@@ -306,13 +312,11 @@ public class SysGenColumntypeMappingService implements Serializable {
      * 批量删除数据库字段类型和java类型mapping表
      */
     public int deleteSysGenColumntypeMappingByIds(String[] ids) throws Exception{
-        // This counts ids processed, not rows actually deleted. With ids {"a","b"} where "b" has
-        // no row, it returns 2. It stops at the first failing id, and ids before it have already
-        // been deleted.
+        // This counts rows actually deleted. With ids {"a","b"} where "b" has no row, it returns 1.
+        // It stops at the first failing id, and ids before it have already been deleted.
         int result = 0;
         for (String id : ids) {
-            deleteSysGenColumntypeMappingById(id);
-            result++;
+            result += deleteSysGenColumntypeMappingById(id);
         }
         return result;
     }

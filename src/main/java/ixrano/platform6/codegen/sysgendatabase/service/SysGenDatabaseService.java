@@ -189,6 +189,9 @@ public class SysGenDatabaseService implements Serializable {
         // The stored row is read first so the log can record old and new values before they are
         // merged.
         SysGenDatabaseDTO old = findById(dto.getId());
+        if (old == null) {
+            throw new DaoException("数据失效，请重新更新");
+        }
         if (old != null){
             SysLogUtil.log4Update(dto ,old);
         }
@@ -215,6 +218,9 @@ public class SysGenDatabaseService implements Serializable {
      */
     public int updateSysGenDatabaseSensitive(SysGenDatabaseDTO dto) throws Exception {
         SysGenDatabaseDTO old = findById(dto.getId());
+        if (old == null) {
+            throw new DaoException("数据失效，请重新更新");
+        }
         if (old != null){
             SysLogUtil.log4Update(dto ,old);
         }
@@ -289,9 +295,8 @@ public class SysGenDatabaseService implements Serializable {
         // Each id goes through the single delete, so children are removed and logs written; the
         // first failure stops the loop, and ids handled before it have already been deleted.
         for (String id : ids) {
-            deleteSysGenDatabaseById(id);
-            // This counts calls that returned, not the rows the DAO reports as deleted.
-            result++;
+            // This counts the rows the DAO reports as deleted.
+            result += deleteSysGenDatabaseById(id);
         }
         return result;
     }

@@ -118,6 +118,9 @@ public class SysGenTableService implements Serializable {
     public int updateSysGenTable(SysGenTableDTO dto) throws Exception {
         try {
             SysGenTableDTO old = findById(dto.getId());
+            if (old == null) {
+                throw new DaoException("数据失效，请重新更新");
+            }
             if (old != null) {
                 SysLogUtil.log4Update(dto, old);
             }
@@ -146,6 +149,9 @@ public class SysGenTableService implements Serializable {
     public int updateSysGenTableSensitive(SysGenTableDTO dto) throws Exception {
         try {
             SysGenTableDTO old = findById(dto.getId());
+            if (old == null) {
+                throw new DaoException("数据失效，请重新更新");
+            }
             if (old != null) {
                 SysLogUtil.log4Update(dto, old);
             }
@@ -557,6 +563,9 @@ public class SysGenTableService implements Serializable {
             sysGenTableRelationDTO.setSysGenTableColumnDTOListFormEdit(sysGenTableColumnDTOListFormEdit);
             //查找子表从表der信息；
             this.buildSubTableRelationList(genTableDTO, sysGenTableRelationDTO, "preview");
+        }
+        if (genTableRelationList.isEmpty()) {
+            throw new DaoException("预览失败，未找到表关联信息");
         }
         //构建界面模块所需信息
         return CodeGenerator.previewCode(genTableDTO, genTableRelationList.get(0), pageType);

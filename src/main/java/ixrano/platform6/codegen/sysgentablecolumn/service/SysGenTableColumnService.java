@@ -214,6 +214,9 @@ public class SysGenTableColumnService implements Serializable {
     public int updateSysGenTableColumn(SysGenTableColumnDTO dto) throws Exception {
         //查找原有数据
         SysGenTableColumnDTO old = findById(dto.getId());
+        if (old == null) {
+            throw new DaoException("数据失效，请重新更新");
+        }
         //写入日志
         if (old != null) {
             SysLogUtil.log4Update(dto, old);
@@ -243,6 +246,9 @@ public class SysGenTableColumnService implements Serializable {
         try {
             //查找原有数据
             SysGenTableColumnDTO old = findById(dto.getId());
+            if (old == null) {
+                throw new DaoException("数据失效，请重新更新");
+            }
             //写入日志
             if (old != null) {
                 SysLogUtil.log4Update(dto, old);
@@ -312,10 +318,9 @@ public class SysGenTableColumnService implements Serializable {
     public int deleteSysGenTableColumnByIds(String[] ids) throws Exception {
         int result = 0;
         for (String id : ids) {
-            // Deleting one id at a time writes a delete log for each row. The result counts ids
-            // processed, not rows actually removed. An empty id stops the loop at that point.
-            deleteSysGenTableColumnById(id);
-            result++;
+            // Deleting one id at a time writes a delete log for each row. The result counts rows
+            // actually removed. An empty id stops the loop at that point.
+            result += deleteSysGenTableColumnById(id);
         }
         return result;
     }

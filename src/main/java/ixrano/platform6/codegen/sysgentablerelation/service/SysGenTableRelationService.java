@@ -150,6 +150,9 @@ public class SysGenTableRelationService implements Serializable {
     public int updateSysGenTableRelation(SysGenTableRelationDTO dto) throws Exception {
         // 根据id从数据库取出原来的记录
         SysGenTableRelationDTO old = findById(dto.getId());
+        if (old == null) {
+            throw new DaoException("数据失效，请重新更新");
+        }
         //日志记录
         if(old != null) {
             // The stored row is read before system fields are set, so the log compares the
@@ -159,9 +162,9 @@ public class SysGenTableRelationService implements Serializable {
         // 设置系统字段（最后操作时间，最后操作人ID，最后操作模块段）
         PojoUtil.setSysProperties(dto, PlatformConstant.OpType.update);
         if(dto!=null&& !"".equals(dto.getId())&&dto.getId()!=null){
-            // A changed table name clears the column rows keyed by the stored id. getTableName()
-            // must not be null here, or equals throws.
-            if(!dto.getTableName().equals(old.getTableName())){
+            // A changed table name clears the column rows keyed by the stored id. A null table name
+            // keeps the stored one.
+            if(dto.getTableName() != null && !dto.getTableName().equals(old.getTableName())){
                 //表名变化时删除该关联下原有的列信息
                 sysGenTableColumnService.deleteBySysGenTableRelationId(old.getId());
             }
@@ -246,12 +249,11 @@ public class SysGenTableRelationService implements Serializable {
      * @throws Exception
      */
     public int deleteSysGenTableRelationByIds(String[] ids) throws Exception {
-        // The result counts ids processed, not rows deleted. The first failing id throws and stops
-        // the loop after earlier ids have been deleted. A null array throws NullPointerException.
+        // The result counts rows deleted. The first failing id throws and stops the loop after
+        // earlier ids have been deleted. A null array throws NullPointerException.
         int result = 0;
         for(String id: ids){
-            this.deleteById(id);
-            result++;
+            result += this.deleteById(id);
         }
         return result;
     }
