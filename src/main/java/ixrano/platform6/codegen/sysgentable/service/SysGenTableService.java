@@ -137,7 +137,7 @@ public class SysGenTableService implements Serializable {
             return ret;
         } catch (Exception e) {
             e.printStackTrace();
-            logger.error("insertSysGenTableList出错：", e);
+            logger.error("updateSysGenTable出错：", e);
             throw new DaoException(e.getMessage(), e);
         }
     }
