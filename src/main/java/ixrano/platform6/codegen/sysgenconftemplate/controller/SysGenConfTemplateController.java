@@ -115,7 +115,7 @@ public class SysGenConfTemplateController {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         QueryRespBean<SysGenConfTemplateDTO> result = null;
         if (!(json == null || "".equals(json))) {
-            param = (SysGenConfTemplateDTO) JsonHelper.getInstance().readValue(json, dateFormat, new TypeReference<SysGenConfTemplateDTO>() {
+            param = JsonHelper.getInstance().readValue(json, dateFormat, new TypeReference<SysGenConfTemplateDTO>() {
             });
             queryReqBean.setSearchParams(param);
         }
@@ -198,7 +198,7 @@ public class SysGenConfTemplateController {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         try {
-            SysGenConfTemplateDTO sysGenConfTemplateDTO = (SysGenConfTemplateDTO) JsonHelper.getInstance().readValue(jsonData, dateFormat, new TypeReference<SysGenConfTemplateDTO>() {
+            SysGenConfTemplateDTO sysGenConfTemplateDTO = JsonHelper.getInstance().readValue(jsonData, dateFormat, new TypeReference<SysGenConfTemplateDTO>() {
             });
 
             if (StringUtils.isEmpty(sysGenConfTemplateDTO.getId())) {

@@ -51,7 +51,7 @@ public class SysGenConfTemplateService implements Serializable{
             // Paging is set immediately before the dao query, so no other query may run between
             // the two calls.
             PageHelper.startPage(queryReqBean.getPageParameter());
-            SysGenConfTemplateDTO searchParams = (SysGenConfTemplateDTO)queryReqBean.getSearchParams();
+            SysGenConfTemplateDTO searchParams = queryReqBean.getSearchParams();
             Page<SysGenConfTemplateDTO> dataList = sysGenConfTemplateDao.searchSysGenConfTemplateByPage(searchParams, orderBy);
             QueryRespBean<SysGenConfTemplateDTO> queryRespBean = new QueryRespBean<SysGenConfTemplateDTO>();
             queryRespBean.setResult(dataList);
@@ -75,7 +75,7 @@ public class SysGenConfTemplateService implements Serializable{
         try
         {
             PageHelper.startPage(queryReqBean.getPageParameter());
-            SysGenConfTemplateDTO searchParams = (SysGenConfTemplateDTO)queryReqBean.getSearchParams();
+            SysGenConfTemplateDTO searchParams = queryReqBean.getSearchParams();
             Page<SysGenConfTemplateDTO> dataList = sysGenConfTemplateDao.searchSysGenConfTemplateByPageOr(searchParams, orderBy);
             QueryRespBean<SysGenConfTemplateDTO> queryRespBean = new QueryRespBean<SysGenConfTemplateDTO>();
             queryRespBean.setResult(dataList);
@@ -99,7 +99,7 @@ public class SysGenConfTemplateService implements Serializable{
     {
         try
         {
-            SysGenConfTemplateDTO searchParams = (SysGenConfTemplateDTO)queryReqBean.getSearchParams();
+            SysGenConfTemplateDTO searchParams = queryReqBean.getSearchParams();
             List<SysGenConfTemplateDTO> dataList = sysGenConfTemplateDao.searchSysGenConfTemplate(searchParams);
             return dataList;
         }
