@@ -134,7 +134,6 @@ public class SysGenTableController implements LoaderConstant {
     @RequestMapping("/operation/getStepsData")
     @ResponseBody
     public Map<String, Object> getStepsData(HttpServletRequest request){
-        ModelAndView mav = new ModelAndView();
         Map<String, Object> map = new HashMap<String, Object>();
         List<SysGenTableRelationDTO> relationDTOList;
         try {

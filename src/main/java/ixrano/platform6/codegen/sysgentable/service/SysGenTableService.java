@@ -18,7 +18,6 @@ import ixrano.platform6.modules.system.syslog.service.SysLogUtil;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -535,7 +534,6 @@ public class SysGenTableService implements Serializable {
      * @throws Exception
      */
     public String doPreviewPage(String sysGenTableId, String tableType, String pageType) throws Exception {
-        Map<String, Object> map = new HashMap<>();
         SysGenTableDTO genTableDTO = sysGenTableDao.findSysGenTableById(sysGenTableId);
         SysGenTableRelationDTO paramDTO = new SysGenTableRelationDTO();
         paramDTO.setSysGenTableId(sysGenTableId);
