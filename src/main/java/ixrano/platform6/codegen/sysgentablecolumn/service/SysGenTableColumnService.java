@@ -394,7 +394,7 @@ public class SysGenTableColumnService implements Serializable {
                     }
                     sysGenTableRelation.setSysGenTableColumnDTOList(sysGenTableColumnDtoList);
                 }
-                relationArray = relationList2Json2(sysGenTableRelationList);
+                relationArray = relationList2Json(sysGenTableRelationList);
             }
             return relationArray;
         } catch (Exception e) {
@@ -556,7 +556,7 @@ public class SysGenTableColumnService implements Serializable {
      * Same conversion as columnList2Json, applied to relations together with their attached column
      * lists.
      */
-    public JsonArray relationList2Json2(List<SysGenTableRelationDTO> sysGenTableRelationList) {
+    public JsonArray relationList2Json(List<SysGenTableRelationDTO> sysGenTableRelationList) {
         Gson gson = new Gson();
         String json = gson.toJson(sysGenTableRelationList);
         JsonParser jsonParser = new JsonParser();
